@@ -14,6 +14,8 @@ class TimeoutTask implements Runnable {
     @Override
     public void run() {
         owner.stopMeasurement();
-        owner.listener.onErrorOccurred(102);
+        if (owner.listener != null) {
+            owner.listener.onErrorOccurred(102);
+        }
     }
 }

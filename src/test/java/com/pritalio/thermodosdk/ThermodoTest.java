@@ -84,6 +84,10 @@ public class ThermodoTest {
         Thermodo device = plugIn(null);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals(Arrays.asList("started", "error 102", "stopped"), events);
+        device.setThermodoListener(null);
+        context.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertFalse(device.isMeasuring());
         device.stop();
     }
 
