@@ -6,7 +6,7 @@ import java.util.Queue;
 
 public class CommandPool {
 
-    private Queue pool = new ArrayDeque();
+    private Queue<Command> pool = new ArrayDeque<>();
 
     /**
      * Reuses a recycled command when one is available; otherwise allocates a new one.
@@ -16,7 +16,7 @@ public class CommandPool {
             return new Command(opcode, address, value, limit);
         }
 
-        Command command = (Command) pool.remove();
+        Command command = pool.remove();
         return command.set(opcode, address, value, limit);
     }
 
