@@ -1,6 +1,5 @@
 package com.pritalio.thermodosdk;
 
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -32,10 +31,8 @@ class MeasurementHandler extends Handler {
                 owner.listener.onStoppedMeasuring();
                 break;
             case 2:
-                Bundle bundle = msg.getData();
                 // If the "_temperature" key is missing, Bundle returns 0.0f.
-                float t = bundle.getFloat("_temperature");
-                owner.listener.onTemperatureMeasured(t);
+                owner.listener.onTemperatureMeasured(msg.getData().getFloat("_temperature"));
                 break;
         }
     }
