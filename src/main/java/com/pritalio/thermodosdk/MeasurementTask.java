@@ -19,7 +19,6 @@ class MeasurementTask implements Runnable {
 
     @Override
     public void run() {
-        double t;
         // Based on device uptime, not start time, so the window phase is shared across restarts.
         long uptime = SystemClock.elapsedRealtime();
         if (isMeasurementWindow(uptime)) {
@@ -32,7 +31,7 @@ class MeasurementTask implements Runnable {
                 }
             } else {
                 // Simulated temperature oscillating between 14 and 24 degrees
-                t = 19 + 5 * Math.sin((uptime * Math.PI) / 60000);
+                double t = 19 + 5 * Math.sin((uptime * Math.PI) / 60000);
                 if (owner.listener != null) {
                     owner.listener.onTemperatureMeasured((float) t);
                 }
